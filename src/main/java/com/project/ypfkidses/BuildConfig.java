@@ -1,0 +1,5 @@
+package com.project.ypfkidses;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

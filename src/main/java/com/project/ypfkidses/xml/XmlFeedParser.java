@@ -1,0 +1,93 @@
+package com.project.ypfkidses.xml;
+
+import android.util.Xml;
+
+import com.project.ypfkidses.beans.Playlist;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class XmlFeedParser {
+	
+	/**
+	 * Blocks on network I/O, so call it off the UI thread. Builds one Playlist per entry element
+	 * and wraps any failure in a RuntimeException, which discards the partial list.
+	 */
+	public ArrayList<Playlist> parse(String url) {
+
+		ArrayList<Playlist> news = null;
+
+	    try {
+
+	      URL episode_feed_url = new URL(url);
+	      XmlPullParser parser = Xml.newPullParser();
+	      parser.setInput(episode_feed_url.openConnection().getInputStream(), null);
+	      int event_type = parser.getEventType();
+
+	      Playlist current_episode = null;
+	      boolean done = false;
+
+	      while (event_type != XmlPullParser.END_DOCUMENT && !done) {
+	        String tag_name = null;
+	        switch (event_type) {
+	          case XmlPullParser.START_DOCUMENT:
+	            news = new ArrayList<Playlist>();
+	            break;
+
+	          case XmlPullParser.START_TAG:
+	            tag_name = parser.getName();
+	            // The entry tag matches ignoring case, but child tags match exactly. Child tags
+	            // are only read once an entry has started.
+	            if (tag_name.equalsIgnoreCase("entry")) {
+	            	current_episode = new Playlist();
+	            } else if (current_episode != null) {
+	              if (tag_name.equals("title")) {
+	            	  // nextText() moves to the matching end tag, so it only suits elements
+	            	  // holding plain text.
+	            	  current_episode.setTitle(parser.nextText());
+	              } else if (tag_name.equals("thumbnail")) {
+	            	  System.out.println("In Media Content");
+	            	  // Attributes are read by position: index 0 for thumbnail, content and
+	            	  // duration, index 1 for statistics. The feed must keep that order.
+	            	  current_episode.setImage(parser.getAttributeValue(0));
+	              } else if (tag_name.equals("link")) {
+	            	  current_episode.setLink(parser.nextText());
+	              } else if (tag_name.equals("playlistId")) {
+	            	  current_episode.setId(parser.nextText());
+	              } else if (tag_name.equals("content")) {
+	            	  current_episode.setUrl(parser.getAttributeValue(0));
+	              } else if (tag_name.equals("duration")) {
+	            	  current_episode.setTime(parser.getAttributeValue(0));
+	              } else if (tag_name.equals("uploaded")) {
+	            	  current_episode.setUploaded(parser.nextText());
+	              }  else if (tag_name.equals("statistics")) {
+	            	  current_episode.setViewCount(parser.getAttributeValue(1));
+	              } else if (tag_name.equals("summary")) {
+	            	  current_episode.setSummary(parser.nextText());
+	              }
+	            }
+	            break;
+
+	          case XmlPullParser.END_TAG:
+	            tag_name = parser.getName();
+	            // A closing entry stores the object; a closing feed ends the loop before
+	            // END_DOCUMENT.
+	            if (tag_name.equalsIgnoreCase("entry") && current_episode != null) {
+	            	news.add(current_episode);
+	            } else if (tag_name.equalsIgnoreCase("feed")) {
+	              done = true;
+	            }
+	            break;
+	        }
+	        event_type = parser.next();
+	      }
+	    } catch (Exception e) {
+	      throw new RuntimeException(e);
+	    }
+
+	    return news;
+	  }
+
+}
