@@ -1,0 +1,54 @@
+package com.project.ypfkidses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.project.ypfkidses.activities.MainActivity;
+import com.project.ypfkidses.fragments.FavoriteFragment;
+import com.project.ypfkidses.fragments.PlaylistFragment;
+import com.project.ypfkidses.fragments.SearchFragment;
+import com.project.ypfkidses.fragments.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Test
+	public void startsOnHomeAndEachTabShowsItsFragment() throws Exception {
+		final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		assertTrue(RuntimeEnvironment.getApplication() instanceof YpfkidsApplication);
+		assertTrue(((YpfkidsApplication) activity.getApplication()).getDbAdapter().getFavorites().isEmpty());
+		assertShown(activity, PlaylistFragment.NAME, PlaylistFragment.class);
+
+		activity.findViewById(R.id.tabButtonSearch).performClick();
+		assertShown(activity, SearchFragment.NAME, SearchFragment.class);
+		activity.findViewById(R.id.tabButtonFavorites).performClick();
+		assertShown(activity, FavoriteFragment.NAME, FavoriteFragment.class);
+		activity.findViewById(R.id.tabButtonSettings).performClick();
+		assertShown(activity, SettingsFragment.NAME, SettingsFragment.class);
+		activity.findViewById(R.id.tabButtonHome).performClick();
+		assertShown(activity, PlaylistFragment.NAME, PlaylistFragment.class);
+	}
+
+	private static void assertShown(final MainActivity activity, final String name,
+			final Class<? extends Fragment> type) throws Exception {
+		Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag(name) != null);
+		final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frameContent);
+		assertTrue(type.isInstance(fragment));
+		assertEquals(name, fragment.getTag());
+		assertEquals("Page view: " + name, lastPageView());
+	}
+
+	private static String lastPageView() {
+		final java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("GoogleAnalyticsTracker");
+		return logs.get(logs.size() - 1).msg;
+	}
+}
