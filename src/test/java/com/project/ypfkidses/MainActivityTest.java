@@ -40,7 +40,7 @@ public class MainActivityTest {
 
 	private static void assertShown(final MainActivity activity, final String name,
 			final Class<? extends Fragment> type) throws Exception {
-		Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag(name) != null);
+		TestApp.until(() -> activity.getSupportFragmentManager().findFragmentByTag(name) != null);
 		final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frameContent);
 		assertTrue(type.isInstance(fragment));
 		assertEquals(name, fragment.getTag());

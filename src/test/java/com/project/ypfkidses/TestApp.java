@@ -1,0 +1,68 @@
+package com.project.ypfkidses;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.project.ypfkidses.activities.MainActivity;
+import com.project.ypfkidses.fragments.VideoListFragment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Drives the app as a person would. The app works on background threads (AsyncTask,
+ * DownloadTask) that post back to the main looper, so waiting runs that looper.
+ */
+public final class TestApp {
+
+	private TestApp() {
+	}
+
+	public static void until(final Callable<Boolean> condition) throws Exception {
+		final long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("Condition not met in time");
+	}
+
+	public static Fragment shown(final MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.frameContent);
+	}
+
+	/** Waits until the list (or grid) holds items, then returns it. */
+	public static AdapterView<?> loaded(final View root, final int listId) throws Exception {
+		final AdapterView<?> list = (AdapterView<?>) root.findViewById(listId);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	public static View row(final AdapterView<?> list, final int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	public static String text(final View row, final int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	public static void click(final AdapterView<?> list, final int position) {
+		list.performItemClick(row(list, position), position, position);
+	}
+
+	/** Taps the first playlist on Home and waits for its videos. */
+	public static AdapterView<?> openFirstPlaylist(final MainActivity activity, final int listId)
+			throws Exception {
+		click(loaded(shown(activity).getView(), R.id.grid), 0);
+		until(() -> shown(activity) instanceof VideoListFragment);
+		return loaded(shown(activity).getView(), listId);
+	}
+}
