@@ -3,7 +3,10 @@ package com.project.ypfkidses;
 import static com.project.ypfkidses.TestApp.loaded;
 import static com.project.ypfkidses.TestApp.openFirstPlaylist;
 import static com.project.ypfkidses.TestApp.row;
+import static com.project.ypfkidses.TestApp.home;
 import static com.project.ypfkidses.TestApp.shown;
+import static com.project.ypfkidses.TestApp.start;
+import static com.project.ypfkidses.TestApp.tab;
 import static com.project.ypfkidses.TestApp.text;
 import static com.project.ypfkidses.TestApp.until;
 import static org.junit.Assert.assertEquals;
@@ -37,8 +40,7 @@ public class FeedsTest {
 
 	@Test
 	public void homeListsOnlyTheKidsPlaylists() throws Exception {
-		final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		final AdapterView<?> grid = loaded(shown(activity).getView(), R.id.grid);
+		final AdapterView<?> grid = loaded(shown(start()).getView(), R.id.grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals("Cuentos infantiles", text(row(grid, 0), R.id.playlistGridItemTitle));
 		assertEquals("Canciones para cantar", text(row(grid, 1), R.id.playlistGridItemTitle));
@@ -47,6 +49,7 @@ public class FeedsTest {
 	@Test
 	public void aPlaylistShowsItsVideosAndKeepsThemWhenRecreated() throws Exception {
 		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		home(controller.get());
 		AdapterView<?> list = openFirstPlaylist(controller.get(), R.id.listView);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Cuentos infantiles", text(shown(controller.get()).getView(), R.id.playListTitle));
@@ -66,16 +69,15 @@ public class FeedsTest {
 	@Test
 	@Config(qualifiers = "xlarge")
 	public void aTabletShowsTheVideosInAGridWithTheirViews() throws Exception {
-		final AdapterView<?> grid = openFirstPlaylist(Robolectric.setupActivity(MainActivity.class), R.id.grid);
+		final AdapterView<?> grid = openFirstPlaylist(start(), R.id.grid);
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals("4200 visitas", text(row(grid, 0), R.id.txt_play_view));
 	}
 
 	@Test
 	public void searchListsTheVideosWhoseTitleHoldsTheWords() throws Exception {
-		final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		activity.findViewById(R.id.tabButtonSearch).performClick();
-		until(() -> shown(activity).getView() != null);
+		final MainActivity activity = start();
+		tab(activity, R.id.tabButtonSearch);
 		final EditText edit = (EditText) activity.findViewById(R.id.searchFragmentEdit);
 		edit.setText("  la tortuga ");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

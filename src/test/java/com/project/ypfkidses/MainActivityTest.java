@@ -13,7 +13,6 @@ import com.project.ypfkidses.fragments.SettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -23,24 +22,23 @@ public class MainActivityTest {
 
 	@Test
 	public void startsOnHomeAndEachTabShowsItsFragment() throws Exception {
-		final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		final MainActivity activity = TestApp.start();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof YpfkidsApplication);
 		assertTrue(((YpfkidsApplication) activity.getApplication()).getDbAdapter().getFavorites().isEmpty());
 		assertShown(activity, PlaylistFragment.NAME, PlaylistFragment.class);
 
-		activity.findViewById(R.id.tabButtonSearch).performClick();
+		TestApp.tab(activity, R.id.tabButtonSearch);
 		assertShown(activity, SearchFragment.NAME, SearchFragment.class);
-		activity.findViewById(R.id.tabButtonFavorites).performClick();
+		TestApp.tab(activity, R.id.tabButtonFavorites);
 		assertShown(activity, FavoriteFragment.NAME, FavoriteFragment.class);
-		activity.findViewById(R.id.tabButtonSettings).performClick();
+		TestApp.tab(activity, R.id.tabButtonSettings);
 		assertShown(activity, SettingsFragment.NAME, SettingsFragment.class);
-		activity.findViewById(R.id.tabButtonHome).performClick();
+		TestApp.tab(activity, R.id.tabButtonHome);
 		assertShown(activity, PlaylistFragment.NAME, PlaylistFragment.class);
 	}
 
 	private static void assertShown(final MainActivity activity, final String name,
 			final Class<? extends Fragment> type) throws Exception {
-		TestApp.until(() -> activity.getSupportFragmentManager().findFragmentByTag(name) != null);
 		final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frameContent);
 		assertTrue(type.isInstance(fragment));
 		assertEquals(name, fragment.getTag());

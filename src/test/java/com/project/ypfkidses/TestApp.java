@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.project.ypfkidses.activities.MainActivity;
 import com.project.ypfkidses.fragments.VideoListFragment;
 
+import org.robolectric.Robolectric;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -56,6 +58,30 @@ public final class TestApp {
 
 	public static void click(final AdapterView<?> list, final int position) {
 		list.performItemClick(row(list, position), position, position);
+	}
+
+	/**
+	 * Starts the app and waits for Home's playlists: a tab left while its list still loads
+	 * would get that list after it is gone.
+	 */
+	public static MainActivity start() throws Exception {
+		return home(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	public static MainActivity home(final MainActivity activity) throws Exception {
+		until(() -> shown(activity) != null);
+		loaded(shown(activity).getView(), R.id.grid);
+		return activity;
+	}
+
+	/** Taps a tab and waits until its fragment has shown its list, if it loads one. */
+	public static View tab(final MainActivity activity, final int buttonId) throws Exception {
+		final Fragment before = shown(activity);
+		activity.findViewById(buttonId).performClick();
+		until(() -> shown(activity) != before && shown(activity).getView() != null);
+		final View wait = shown(activity).getView().findViewById(R.id.pleaseWaitView);
+		until(() -> wait == null || wait.getVisibility() == View.GONE);
+		return shown(activity).getView();
 	}
 
 	/** Taps the first playlist on Home and waits for its videos. */

@@ -63,11 +63,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		show(fragment, name, false);
 	}
 
+	/**
+	 * On the back stack the shown fragment is only hidden, so Back shows it again as it was,
+	 * without loading its list anew.
+	 */
 	private void show(final Fragment fragment, final String name, final boolean onBackStack) {
-		final FragmentTransaction transaction = getSupportFragmentManager()
-				.beginTransaction().replace(R.id.frameContent, fragment, name);
+		final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (onBackStack) {
-			transaction.addToBackStack(name);
+			transaction.hide(getSupportFragmentManager().findFragmentById(R.id.frameContent))
+					.add(R.id.frameContent, fragment, name).addToBackStack(name);
+		} else {
+			transaction.replace(R.id.frameContent, fragment, name);
 		}
 		transaction.commit();
 		tracker.trackPageView(name);
