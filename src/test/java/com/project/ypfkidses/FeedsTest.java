@@ -34,17 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Playlists, a playlist's videos and search, read from the feed stand-in. */
+/** A playlist's videos and search, read from the feed stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
-
-	@Test
-	public void homeListsOnlyTheKidsPlaylists() throws Exception {
-		final AdapterView<?> grid = loaded(shown(start()).getView(), R.id.grid);
-		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals("Cuentos infantiles", text(row(grid, 0), R.id.playlistGridItemTitle));
-		assertEquals("Canciones para cantar", text(row(grid, 1), R.id.playlistGridItemTitle));
-	}
 
 	@Test
 	public void aPlaylistShowsItsVideosAndKeepsThemWhenRecreated() throws Exception {

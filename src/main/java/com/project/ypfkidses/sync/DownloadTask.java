@@ -95,20 +95,23 @@ public class DownloadTask implements Runnable {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
 			}
+			// Written aside and renamed when complete, so a file at the local path is always whole.
+			final File part = new File(file.getPath() + ".part");
 			final InputStream in = connection.getInputStream();
-			final OutputStream out = new FileOutputStream(file);
+			final OutputStream out = new FileOutputStream(part);
 			try {
 				final byte[] buffer = new byte[8192];
 				int read;
 				while ((read = in.read(buffer)) != -1) {
 					out.write(buffer, 0, read);
 				}
-			} catch (final IOException e) {
-				file.delete();
-				throw e;
 			} finally {
 				out.close();
 				in.close();
+			}
+			if (!part.renameTo(file)) {
+				part.delete();
+				throw new IOException("Cannot store " + file);
 			}
 		} finally {
 			connection.disconnect();
