@@ -107,29 +107,9 @@ public class GDataServer {
 			final String[] path = exchange.getRequestURI().getPath().split("/");
 			final Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
 			if (path.length == 6 && path[3].equals("users") && path[5].equals("playlists")) {
-				final List<String[]> entries = new ArrayList<String[]>();
-				for (final String[] playlist : playlists) {
-					if (playlist[0].equals(path[4])) {
-						entries.add(playlist);
-					}
-				}
-				if (entries.isEmpty()) {
-					send(exchange, 404, "text/plain", "User not found".getBytes(StandardCharsets.UTF_8));
-				} else {
-					sendFeed(exchange, path[4] + " playlists", page(entries, query), true);
-				}
+				sendFeedOrNotFound(exchange, path[4] + " playlists", where(playlists, path[4]), query, true);
 			} else if (path.length == 5 && path[3].equals("playlists")) {
-				final List<String[]> entries = new ArrayList<String[]>();
-				for (final String[] video : videos) {
-					if (video[0].equals(path[4])) {
-						entries.add(video);
-					}
-				}
-				if (entries.isEmpty()) {
-					send(exchange, 404, "text/plain", "Playlist not found".getBytes(StandardCharsets.UTF_8));
-				} else {
-					sendFeed(exchange, path[4], page(entries, query), false);
-				}
+				sendFeedOrNotFound(exchange, path[4], where(videos, path[4]), query, false);
 			} else if (path.length == 4 && path[3].equals("videos")) {
 				sendFeed(exchange, "Search", page(search(query), query), false);
 			} else if (path.length == 3 && path[1].equals("vi") && new File(imageDir, path[2]).isFile()) {
@@ -139,6 +119,28 @@ public class GDataServer {
 			}
 		} finally {
 			exchange.close();
+		}
+	}
+
+	/** The records whose first field (user or playlist id) is key. */
+	private static List<String[]> where(final List<String[]> records, final String key) {
+		final List<String[]> found = new ArrayList<String[]>();
+		for (final String[] record : records) {
+			if (record[0].equals(key)) {
+				found.add(record);
+			}
+		}
+		return found;
+	}
+
+	/** An unknown user or playlist has no entries: 404. */
+	private void sendFeedOrNotFound(final HttpExchange exchange, final String title,
+			final List<String[]> entries, final Map<String, String> query, final boolean playlistFeed)
+			throws IOException {
+		if (entries.isEmpty()) {
+			send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+		} else {
+			sendFeed(exchange, title, page(entries, query), playlistFeed);
 		}
 	}
 

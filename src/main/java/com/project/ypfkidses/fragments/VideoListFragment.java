@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class VideoListFragment extends VideoListBaseFragment {
 
 	/**
-	 * Path segment identifying this fragment; the shown code never reads it.
+	 * Path segment identifying this fragment: MainActivity's tag and tracked page name for it.
 	 */
 	public static final String NAME= "/VideoList";
 	private String playListId;
