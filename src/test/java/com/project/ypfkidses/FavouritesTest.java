@@ -63,7 +63,7 @@ public class FavouritesTest {
 		activity.findViewById(R.id.a_z_Sorting).performClick();
 		assertTitles(list, "Caperucita Roja", "La tortuga y la liebre", "Los tres cerditos");
 		activity.findViewById(R.id.newSorting).performClick();
-		assertTitles(list, "Los tres cerditos", "La tortuga y la liebre", "Caperucita Roja");
+		assertTitles(list, "Caperucita Roja", "La tortuga y la liebre", "Los tres cerditos");
 		activity.findViewById(R.id.viewSorting).performClick();
 		assertTitles(list, "Los tres cerditos", "La tortuga y la liebre", "Caperucita Roja");
 		assertEquals("15300|20-11-2012", text(row(list, 0), R.id.txt_play_upload));
@@ -81,6 +81,20 @@ public class FavouritesTest {
 		((RadioButton) view.findViewById(R.id.a_z_Sorting)).setChecked(true);
 		((FavoriteFragment) shown(activity)).refresh();
 		until(() -> text(row(list, 0), R.id.title).equals("Abeja"));
+	}
+
+	@Test
+	public void aReloadLeavesTheShownListAsItIsUntilItIsShown() throws Exception {
+		final DBAdapter db = database();
+		db.insertFavorites(video("Zorro", "2013-01-01", 5, "https://www.youtube.com/v/zorro"));
+		db.insertFavorites(video("Abeja", "2012-01-01", 9, "https://www.youtube.com/v/abeja"));
+		final AdapterView<?> list = loaded(tab(start(), R.id.tabButtonFavorites), R.id.listView);
+		row(list, 0).findViewById(R.id.favouriteBtn).performClick();
+		// The reload's background work ends while the main looper stands still.
+		Thread.sleep(500);
+		assertEquals(2, list.getAdapter().getCount());
+		until(() -> list.getAdapter().getCount() == 1);
+		assertEquals("Abeja", text(row(list, 0), R.id.title));
 	}
 
 	@Test

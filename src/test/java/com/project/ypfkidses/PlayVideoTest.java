@@ -2,9 +2,10 @@ package com.project.ypfkidses;
 
 import static com.project.ypfkidses.TestApp.click;
 import static com.project.ypfkidses.TestApp.loaded;
-import static com.project.ypfkidses.TestApp.openFirstPlaylist;
+import static com.project.ypfkidses.TestApp.shown;
 import static com.project.ypfkidses.TestApp.start;
 import static com.project.ypfkidses.TestApp.tab;
+import static com.project.ypfkidses.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 
 import com.project.ypfkidses.activities.MainActivity;
 import com.project.ypfkidses.beans.Video;
+import com.project.ypfkidses.fragments.VideoListFragment;
 import com.project.ypfkidses.youtube.OpenYouTubeActivity;
 
 import org.junit.Test;
@@ -33,19 +35,22 @@ public class PlayVideoTest {
 	@Test
 	public void tappingAVideoPlaysItsIdInTheEmbedPlayer() throws Exception {
 		final MainActivity activity = start();
-		click(openFirstPlaylist(activity, R.id.listView), 0);
+		// The second playlist's second video, whose id starts with "v".
+		click(loaded(shown(activity).getView(), R.id.grid), 1);
+		until(() -> shown(activity) instanceof VideoListFragment);
+		click(loaded(shown(activity).getView(), R.id.listView), 1);
 		final Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OpenYouTubeActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("tortuga0001", intent.getStringExtra("url"));
+		assertEquals("vocales0005", intent.getStringExtra("url"));
 		assertEquals("", intent.getStringExtra("title"));
 		final List<ShadowLog.LogItem> views = ShadowLog.getLogsForTag("GoogleAnalyticsTracker");
-		assertEquals("Page view: https://www.youtube.com/v/tortuga0001?version=3&f=videos&app=youtube_gdata",
+		assertEquals("Page view: https://www.youtube.com/v/vocales0005?version=3&f=videos&app=youtube_gdata",
 				views.get(views.size() - 1).msg);
 
 		final OpenYouTubeActivity player = Robolectric.buildActivity(OpenYouTubeActivity.class, intent).setup().get();
 		final WebView webView = (WebView) player.findViewById(R.id.webView);
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
-		assertEquals("https://www.youtube.com/embed/tortuga0001?autoplay=1", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("https://www.youtube.com/embed/vocales0005?autoplay=1", shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class FavoriteFragment extends VideoListBaseFragment implements
 	}
 
 	/**
-	 * Reads favorites off the UI thread and replaces the contents of videoList. It sorts them
+	 * Reads favorites off the UI thread into a new list that becomes videoList. It sorts them
 	 * before onPostExecute displays them.
 	 */
 	private class GetEpisodes extends AsyncTask<Void, Integer, Void> {
@@ -76,8 +76,8 @@ public class FavoriteFragment extends VideoListBaseFragment implements
 			final DBAdapter dbAdapter = ((YpfkidsApplication) getActivity()
 					.getApplication()).getDbAdapter();
 			final ArrayList<Video> videoArrayList = dbAdapter.getFavorites();
-			videoList.clear();
-			videoList.addAll(videoArrayList);
+			// A new list: the shown adapter keeps the old one until onPostExecute replaces it.
+			videoList = videoArrayList;
 			// Only the first checked sort option is applied. If none is checked, the database
 			// order is kept.
 			if (a_z_Sorting.isChecked()) {

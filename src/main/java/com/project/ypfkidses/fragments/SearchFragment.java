@@ -97,12 +97,12 @@ public class SearchFragment extends VideoListBaseFragment implements
 		protected Void doInBackground(final String... url) {
 			final XmlVideosParser parser = new XmlVideosParser();
 			List<Video> videoArrayList = Collections.emptyList();
-			// Any failure is only logged. If parse throws, videoList is never cleared, so the
+			// Any failure is only logged. If parse throws, videoList is never replaced, so the
 			// previous results are shown again.
 			try {
 				videoArrayList = parser.parse(url[0]);
-				videoList.clear();
-				videoList.addAll(videoArrayList);
+				// A new list: the shown adapter keeps the old one until onPostExecute replaces it.
+				videoList = videoArrayList;
 				// Same precedence as the favorites list: the first checked option wins, and with
 				// none checked the order stays as parsed.
 				if (a_z_Sorting.isChecked()) {

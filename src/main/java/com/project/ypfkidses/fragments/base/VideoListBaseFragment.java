@@ -108,7 +108,7 @@ public abstract class VideoListBaseFragment extends BaseFragment implements View
 			Ln.d("Url [%s]",url);
 
 			// Extracts the YouTube video id (group 3) from the supported URL forms
-			Pattern rex = Pattern.compile("^.*(youtu.be\\/|v\\/|embed\\/|watch\\?|youtube.com\\/user\\/[^#]*#([^\\/]*?\\/)*)\\??v?=?([^#\\&\\?]*).*");
+			Pattern rex = Pattern.compile("^.*(youtu.be\\/|v\\/|embed\\/|watch\\?|youtube.com\\/user\\/[^#]*#([^\\/]*?\\/)*)\\??(?:v=)?([^#\\&\\?]*).*");
 			Matcher m = rex.matcher(url);
 			if(m.matches()){
 				String videoId = m.group(3);
@@ -160,8 +160,8 @@ public abstract class VideoListBaseFragment extends BaseFragment implements View
 
 			@Override
 			public int compare(Video lhs, Video rhs) {
-				// Ascending order of getUploaded().
-				return lhs.getUploaded().compareTo(rhs.getUploaded());
+				// Descending, so the newest video comes first.
+				return rhs.getUploaded().compareTo(lhs.getUploaded());
 			}
 			
 		});
