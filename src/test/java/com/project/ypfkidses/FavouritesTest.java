@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 
 import com.project.ypfkidses.activities.MainActivity;
+import com.project.ypfkidses.adapters.VideoAdapter;
 import com.project.ypfkidses.beans.Video;
 import com.project.ypfkidses.db.DBAdapter;
 import com.project.ypfkidses.fragments.FavoriteFragment;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Favourites kept in the database, and the three sort orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,17 @@ public class FavouritesTest {
 		first.findViewById(R.id.favouriteBtn).performClick();
 		until(() -> favourites.findViewById(R.id.noEntries).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
+		assertEquals(0, database().getFavorites().size());
+	}
+
+	@Test
+	public void aStarTappedBeforeItsStateIsReadFollowsTheDatabase() throws Exception {
+		final Video video = video("Zorro", "2013-01-01", 5, "https://www.youtube.com/v/zorro");
+		database().insertFavorites(video);
+		final VideoAdapter adapter = new VideoAdapter(start(), R.id.title, List.of(video), database(), null, false, false);
+		// The background check's answer waits on the main looper, so the star has no state yet.
+		adapter.getView(0, null, null).findViewById(R.id.favouriteBtn).performClick();
+		assertEquals("Eliminado de favoritos", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, database().getFavorites().size());
 	}
 

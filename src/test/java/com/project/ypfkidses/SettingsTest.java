@@ -94,6 +94,15 @@ public class SettingsTest {
 		assertEquals("market://details?id=com.project.ytfkidsru", select(activity, spinner, 8));
 	}
 
+	@Test
+	public void withNoStoreAppRateAndLanguagesOpenNothing() throws Exception {
+		final MainActivity activity = start();
+		final View settings = tab(activity, R.id.tabButtonSettings);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		settings.findViewById(R.id.rateLayout).performClick();
+		assertNull(select(activity, (Spinner) settings.findViewById(R.id.spinner1), 2));
+	}
+
 	/** The store page that choosing the position opens (a selection may be reported twice). */
 	private static String select(final MainActivity activity, final Spinner spinner, final int position) {
 		spinner.setSelection(position);

@@ -7,9 +7,12 @@ import static com.project.ypfkidses.TestApp.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.project.ypfkidses.activities.MainActivity;
@@ -28,6 +31,8 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Thumbnails through RemoteImageView, DownloadTask and the cache. */
@@ -57,6 +62,45 @@ public class ThumbnailsTest {
 		view.setRemotePath(url);
 		view.loadImage(true);
 		until(() -> view.getDrawable() != null);
+	}
+
+	@Test
+	public void aViewGivenANewPathLoadsThatPathsImage() throws Exception {
+		final MainActivity activity = start();
+		final RemoteImageView view = new RemoteImageView(activity, null);
+		view.setRemotePath("http://i.ytimg.com/vi/video4.png");
+		view.loadImage(false);
+		until(() -> view.getDrawable() != null);
+		final String url = "http://i.ytimg.com/vi/video5.png";
+		view.clearImage();
+		view.setRemotePath(url);
+		view.loadImage(false);
+		until(() -> cacheFile(activity, url).exists() && view.getDrawable() != null);
+	}
+
+	@Test
+	public void clearingBeforeADecodedImageIsShownLeavesNoRecycledBitmap() throws Exception {
+		final MainActivity activity = start();
+		final String url = "http://i.ytimg.com/vi/video6.png";
+		final RemoteImageView view = new RemoteImageView(activity, null);
+		view.setRemotePath(url);
+		view.loadImage(false);
+		// The one download thread reaches this request once the view's bitmap waits on the main looper.
+		final CountDownLatch decoded = new CountDownLatch(1);
+		DownloadTask.getInstance(activity).enqueue(url, cacheFile(activity, url).getPath(), new DownloadListener() {
+			@Override
+			public void onSucces(final Bitmap bitmap, final String fileName) {
+				decoded.countDown();
+			}
+
+			@Override
+			public void failed() {
+			}
+		}, DownloadTask.Type.Image, DownloadTask.Priority.HighTail);
+		assertTrue(decoded.await(10, TimeUnit.SECONDS));
+		view.clearImage();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(((BitmapDrawable) view.getDrawable()).getBitmap().isRecycled());
 	}
 
 	@Test

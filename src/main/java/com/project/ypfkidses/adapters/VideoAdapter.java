@@ -210,8 +210,10 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 		@Override
 		public void onClick(View v) {
 			ImageView favoriteBtn = (ImageView) v;
-			// Relies on the 1/0 tag set by CheckIfIsFavoriteAsyncTask or by an earlier click.
-			if ((Integer) favoriteBtn.getTag() == 1) {
+			// Relies on the 1/0 tag set by CheckIfIsFavoriteAsyncTask or by an earlier click. Until
+			// the check has set it, the database is asked.
+			Object tag = favoriteBtn.getTag();
+			if (tag == null ? VideoAdapter.this.dbAdapter.isFavorite(this.video) : (Integer) tag == 1) {
 				VideoAdapter.this.dbAdapter.deleteFavorites(this.video);
 				favoriteBtn.setBackgroundResource(R.drawable.favorite_not_select);
 				favoriteBtn.setTag(0);

@@ -93,6 +93,7 @@ public class SuperSonicInterstitial extends CustomEventInterstitial
 
 	@Override
 	public void onInterstitialInitFail(String error) {
+		listener.onInterstitialFailed(MoPubErrorCode.INTERNAL_ERROR);
 	}
 
 	@Override

@@ -97,8 +97,7 @@ public class SearchFragment extends VideoListBaseFragment implements
 		protected Void doInBackground(final String... url) {
 			final XmlVideosParser parser = new XmlVideosParser();
 			List<Video> videoArrayList = Collections.emptyList();
-			// Any failure is only logged. If parse throws, videoList is never replaced, so the
-			// previous results are shown again.
+			// Any failure is logged and shows an empty list, not the previous results.
 			try {
 				videoArrayList = parser.parse(url[0]);
 				// A new list: the shown adapter keeps the old one until onPostExecute replaces it.
@@ -114,6 +113,7 @@ public class SearchFragment extends VideoListBaseFragment implements
 				}
 			} catch (final Exception ex) {
 				Ln.e(ex);
+				videoList = videoArrayList;
 			}
 			return null;
 		}

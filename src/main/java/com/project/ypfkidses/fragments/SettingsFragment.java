@@ -1,6 +1,7 @@
 package com.project.ypfkidses.fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +21,8 @@ import android.widget.Spinner;
 
 import com.project.ypfkidses.R;
 import com.project.ypfkidses.activities.MainActivity;
+
+import roboguice.util.Ln;
 
 /**
  * Settings screen. It offers contact and feedback mails, the about screen, rating, external page
@@ -103,12 +106,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 
-			// Sends a market: link as ACTION_VIEW. startActivity throws ActivityNotFoundException
-			// if no installed app handles that scheme.
+			// Sends a market: link as ACTION_VIEW. Where no installed app handles that scheme,
+			// nothing opens.
 			private void openMarket(final String marketUri) {
 				final Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(marketUri));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (final ActivityNotFoundException e) {
+					Ln.w(e);
+				}
 			}
 
 			@Override
@@ -219,7 +226,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			// Opens the store page of this app's package id.
 			final String playStoreLink = "market://details?id=com.project.ypfkidses";
 			rateIntent.setData(Uri.parse(playStoreLink));
-			startActivity(rateIntent);
+			try {
+				startActivity(rateIntent);
+			} catch (final ActivityNotFoundException e) {
+				Ln.w(e);
+			}
 			break;
 		// This entry and the two buttons below all open the same page.
 		case R.id.facebookLayout:

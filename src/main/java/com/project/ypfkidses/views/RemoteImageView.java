@@ -50,6 +50,8 @@ public class RemoteImageView extends ImageView {
 
     public void setRemotePath(final String remote) {
         remoteUrl = remote;
+        // The local path belongs to the previous URL: a new one gets its own cache name.
+        localPath = null;
     }
 
     public void setLocalPath(final String local) {
@@ -59,8 +61,8 @@ public class RemoteImageView extends ImageView {
     public void loadImage(final boolean needsHighPriority) {
         if (remoteUrl != null) {
             if (localPath == null) {
-                // The cache name depends only on remoteUrl. Once set, localPath is kept, so a
-                // later URL reuses it unless setLocalPath is called.
+                // The cache name depends only on remoteUrl. setRemotePath clears localPath, so
+                // setLocalPath must come after it.
                 localPath = StorageUtil.getBestCachePath(getContext()) + "/temp/" + remoteUrl.hashCode() + ".jpg";
             }
             final File localFile = new File(localPath);
@@ -113,21 +115,21 @@ public class RemoteImageView extends ImageView {
 
 
     private void setFromLocal(final Bitmap bitmap) {
-        // Only the first bitmap is shown; later successes are ignored until clearImage resets
-        // hasImage.
-        if (!hasImage) {
-            // A null bitmap leaves hasImage false. A non-null one is applied via runOnUiThread, so
-            // getContext() must be an Activity.
-            if (bitmap != null) {
-                ((Activity) getContext()).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+        // A null bitmap leaves hasImage false. A non-null one is applied via runOnUiThread, where
+        // clearImage runs too, so getContext() must be an Activity.
+        if (bitmap != null) {
+            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Only the first bitmap is shown; later successes are ignored until
+                    // clearImage resets hasImage.
+                    if (!hasImage) {
                         setImageBitmap(bitmap);
+                        imageViewBitmap = bitmap;
+                        hasImage = true;
                     }
-                });
-                imageViewBitmap = bitmap;
-                hasImage = true;
-            }
+                }
+            });
         }
     }
 

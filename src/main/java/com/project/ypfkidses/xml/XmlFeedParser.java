@@ -4,6 +4,8 @@ import android.util.Xml;
 
 import com.project.ypfkidses.beans.Playlist;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -19,11 +21,13 @@ public class XmlFeedParser {
 
 		ArrayList<Playlist> news = null;
 
+	    InputStream in = null;
 	    try {
 
 	      URL episode_feed_url = new URL(url);
 	      XmlPullParser parser = Xml.newPullParser();
-	      parser.setInput(episode_feed_url.openConnection().getInputStream(), null);
+	      in = episode_feed_url.openConnection().getInputStream();
+	      parser.setInput(in, null);
 	      int event_type = parser.getEventType();
 
 	      Playlist current_episode = null;
@@ -85,6 +89,13 @@ public class XmlFeedParser {
 	      }
 	    } catch (Exception e) {
 	      throw new RuntimeException(e);
+	    } finally {
+	      if (in != null) {
+	        try {
+	          in.close();
+	        } catch (IOException e) {
+	        }
+	      }
 	    }
 
 	    return news;

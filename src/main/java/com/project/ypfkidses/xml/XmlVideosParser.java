@@ -4,6 +4,8 @@ import android.util.Xml;
 
 import com.project.ypfkidses.beans.Video;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -21,11 +23,13 @@ public class XmlVideosParser {
 
 		ArrayList<Video> news = null;
 
+	    InputStream in = null;
 	    try {
 
 	      URL episode_feed_url = new URL(url);
 	      XmlPullParser parser = Xml.newPullParser();
-	      parser.setInput(episode_feed_url.openConnection().getInputStream(), null);
+	      in = episode_feed_url.openConnection().getInputStream();
+	      parser.setInput(in, null);
 	      int event_type = parser.getEventType();
 
 	      Video current_episode = null;
@@ -109,6 +113,13 @@ public class XmlVideosParser {
 	    } catch (Exception e) {
 	      // Any failure discards the partial list and reaches the caller as a RuntimeException.
 	      throw new RuntimeException(e);
+	    } finally {
+	      if (in != null) {
+	        try {
+	          in.close();
+	        } catch (IOException e) {
+	        }
+	      }
 	    }
 
 	    return news;
