@@ -21,7 +21,7 @@ public class YoutubeResponseTest {
 		assertEquals(2, response.mediaGroup.mediaContent.size());
 		final YoutubeResponse.MediaGroup.MediaContent flash = response.mediaGroup.mediaContent.get(0);
 		assertEquals("https://www.youtube.com/v/tortuga0001?version=3", flash.urlString);
-		assertEquals(new Frmt(5), new Frmt(flash.format));
-		assertEquals(1, new Frmt(response.mediaGroup.mediaContent.get(1).format).getId());
+		assertEquals(new Format(5), new Format(flash.format));
+		assertEquals(1, new Format(response.mediaGroup.mediaContent.get(1).format).getId());
 	}
 }

@@ -3,18 +3,18 @@ package com.project.ypfkidses.youtube;
 /**
  * Equality compares only the numeric id.
  */
-public class Frmt {
+public class Format {
 
     protected int mId;
 
     /** Takes the numeric id before the first '/' of a format string. */
-    public Frmt(String pFormatString) {
+    public Format(String pFormatString) {
         // A string without '/' must be an integer throughout, otherwise NumberFormatException is
         // thrown.
         mId = Integer.parseInt(pFormatString.split("/")[0]);
     }
 
-    public Frmt(int pId) {
+    public Format(int pId) {
         mId = pId;
     }
 
@@ -24,6 +24,6 @@ public class Frmt {
 
     @Override
     public boolean equals(Object pObject) {
-        return pObject instanceof Frmt && ((Frmt) pObject).mId == mId;
+        return pObject instanceof Format && ((Format) pObject).mId == mId;
     }
 }
