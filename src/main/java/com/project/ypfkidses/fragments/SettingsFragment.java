@@ -39,7 +39,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	private Button fbBtn;
 	private Button meetUs;
 
-	private Spinner s1;
+	private Spinner languageSpinner;
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
@@ -63,15 +63,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 		meetUs.setOnClickListener(this);
 
 		// Entries come from getLangs, and the listener's switch depends on their order.
-		s1 = (Spinner) view.findViewById(R.id.spinner1);
+		languageSpinner = (Spinner) view.findViewById(R.id.spinner1);
 
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				getActivity(), android.R.layout.simple_spinner_item, getLangs());
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		s1.setAdapter(adapter);
+		languageSpinner.setAdapter(adapter);
 
 		// Picking a language opens the store page of that language's app
-		s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(final AdapterView<?> parent, final View view,
@@ -131,7 +131,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	 * updating the switch in onItemSelected.
 	 */
 	private String[] getLangs() {
-		final String[] arr = { getActivity().getString(R.string.choose),
+		return new String[] { getActivity().getString(R.string.choose),
 				getActivity().getString(R.string.hebrew),
 				getActivity().getString(R.string.english),
 				getActivity().getString(R.string.french),
@@ -140,7 +140,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 				getActivity().getString(R.string.german),
 				getActivity().getString(R.string.chinese),
 				getActivity().getString(R.string.russian) };
-		return arr;
 	}
 
 	@Override
@@ -239,8 +238,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			startActivity(browserIntent);
 			break;
 		case R.id.fbButton:
-			final String FacebookUri = "https://www.facebook.com/ExamplePage";
-			browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FacebookUri));
+			final String fbUri = "https://www.facebook.com/ExamplePage";
+			browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fbUri));
 			startActivity(browserIntent);
 			break;
 		case R.id.itunesLinkButton:
@@ -259,8 +258,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 		try {
 			v = getActivity().getPackageManager().getPackageInfo(
 					getActivity().getPackageName(), 0).versionCode;
-			String s = getActivity().getPackageManager().getPackageInfo(
-					getActivity().getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		return v;
