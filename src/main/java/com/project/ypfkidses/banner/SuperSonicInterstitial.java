@@ -52,8 +52,6 @@ public class SuperSonicInterstitial extends CustomEventInterstitial
 		
 		//Check if context is activity
 		if (context instanceof Activity) {
-			Activity activity = (Activity) context;
-
 			// Init is requested only while not yet initiated. Success arrives later in
 			// onInterstitialInitSuccess.
 			if (!interstitialInitiated) {

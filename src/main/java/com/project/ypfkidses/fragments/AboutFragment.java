@@ -21,7 +21,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	public static final String NAME = "/About";
 	private Button backButton;
 	private View facebookLink;
-	private TextView tv;
+	private TextView aboutText;
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
@@ -29,9 +29,9 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		// With a null parent, the layout_ attributes on the root of about_layout are not applied.
 		final View view = inflater.inflate(R.layout.about_layout, null);
 		// This id is the one onClick matches, so the two must stay in sync.
-		facebookLink = (View) view.findViewById(R.id.youTubeLink);
-		tv = (TextView) view.findViewById(R.id.aboutText);
-		tv.setText("YouTube para Niños - una increíble videoteca de contenido para niños basada en YouTube.\n"
+		facebookLink = view.findViewById(R.id.youTubeLink);
+		aboutText = (TextView) view.findViewById(R.id.aboutText);
+		aboutText.setText("YouTube para Niños - una increíble videoteca de contenido para niños basada en YouTube.\n"
 				+ "Los videos son elegidos cuidadosamente para ofrecer una programación de alta calidad y control parental.\n"
 				+ "Los videos son catalogados y organizados por temas en una interfaz cómoda y amigable.\n"
 				+ "Los padres pueden crear listas de reproducción personalizadas para que sus hijos disfruten.\n"
