@@ -72,9 +72,7 @@ public class PlaylistFragment extends Fragment implements AdapterView.OnItemClic
 		@Override
 		protected List<Playlist> doInBackground(final String... url) {
 			final XmlFeedParser parser = new XmlFeedParser();
-			List<Playlist> episodeEntries = new ArrayList<Playlist>();
-			episodeEntries = parser.parse(url[0]);
-			return episodeEntries;
+			return parser.parse(url[0]);
 		}
 
 		@Override

@@ -78,8 +78,7 @@ public class VideoListFragment extends VideoListBaseFragment {
 		@Override
 		protected Void doInBackground(String... urls) {
 			XmlVideosParser parser = new XmlVideosParser();
-			ArrayList<Video> videoArrayList = new ArrayList<Video>();
-			videoArrayList = parser.parse(urls[0]);
+			ArrayList<Video> videoArrayList = parser.parse(urls[0]);
 			// Replaces rather than appends, so a second download leaves no duplicate entries.
 			videoList.clear();
 			videoList.addAll(videoArrayList);
