@@ -116,22 +116,21 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 			// "1:02:05".
 			holder.playtime.setText(DateUtils.formatElapsedTime(seconds));
 
-			String str_ply_uploadDate=video.getUploaded();
+			String uploadDate=video.getUploaded();
 
-			SimpleDateFormat frmt= new SimpleDateFormat("yyyy-mm-dd");
+			SimpleDateFormat uploadFormat= new SimpleDateFormat("yyyy-mm-dd");
 
 			Date dateObj=null;
 			try {
-				dateObj=frmt.parse(str_ply_uploadDate);
+				dateObj=uploadFormat.parse(uploadDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			String nFormat="dd-mm-yyyy";
-			SimpleDateFormat frmt1= new SimpleDateFormat(nFormat);
+			SimpleDateFormat shownFormat= new SimpleDateFormat("dd-mm-yyyy");
 
 			// Keep the raw value when the date could not be parsed
 			if (dateObj != null) {
-				str_ply_uploadDate=frmt1.format(dateObj);
+				uploadDate=shownFormat.format(dateObj);
 			}
 
 			// Tablets show the view count, a space and the view label, e.g. "42 views". Phones
@@ -145,7 +144,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 
 				holder.uploaded.setText(new StringBuilder().append(
 						video.getViewCount()).append("|").append(
-								str_ply_uploadDate));
+								uploadDate));
 			}
 
 			// The favourite state is read from the database on a background thread. Until that
