@@ -48,17 +48,17 @@ public class YpfkidsApplication extends Application implements BaseKeys {
 	}
 
 	private boolean usesUrbanAirshipPushMessages() {
-		boolean rslt = false;
+		boolean result = false;
 		try {
 			ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(),
 					PackageManager.GET_META_DATA);
 			if (appInfo != null && appInfo.metaData != null) {
-				rslt = appInfo.metaData.getBoolean("USE_URBAN_AIRSHIP");
+				result = appInfo.metaData.getBoolean("USE_URBAN_AIRSHIP");
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return rslt;
+		return result;
 	}
 
     public DBAdapter getDbAdapter() {

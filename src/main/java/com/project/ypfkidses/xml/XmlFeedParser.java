@@ -19,7 +19,7 @@ public class XmlFeedParser {
 	 */
 	public ArrayList<Playlist> parse(String url) {
 
-		ArrayList<Playlist> news = null;
+		ArrayList<Playlist> playlists = null;
 
 	    InputStream in = null;
 	    try {
@@ -30,14 +30,14 @@ public class XmlFeedParser {
 	      parser.setInput(in, null);
 	      int event_type = parser.getEventType();
 
-	      Playlist current_episode = null;
+	      Playlist current_playlist = null;
 	      boolean done = false;
 
 	      while (event_type != XmlPullParser.END_DOCUMENT && !done) {
 	        String tag_name = null;
 	        switch (event_type) {
 	          case XmlPullParser.START_DOCUMENT:
-	            news = new ArrayList<Playlist>();
+	            playlists = new ArrayList<Playlist>();
 	            break;
 
 	          case XmlPullParser.START_TAG:
@@ -45,31 +45,31 @@ public class XmlFeedParser {
 	            // The entry tag matches ignoring case, but child tags match exactly. Child tags
 	            // are only read once an entry has started.
 	            if (tag_name.equalsIgnoreCase("entry")) {
-	            	current_episode = new Playlist();
-	            } else if (current_episode != null) {
+	            	current_playlist = new Playlist();
+	            } else if (current_playlist != null) {
 	              if (tag_name.equals("title")) {
 	            	  // nextText() moves to the matching end tag, so it only suits elements
 	            	  // holding plain text.
-	            	  current_episode.setTitle(parser.nextText());
+	            	  current_playlist.setTitle(parser.nextText());
 	              } else if (tag_name.equals("thumbnail")) {
 	            	  System.out.println("In Media Content");
 	            	  // Attributes are read by position: index 0 for thumbnail, content and
 	            	  // duration, index 1 for statistics. The feed must keep that order.
-	            	  current_episode.setImage(parser.getAttributeValue(0));
+	            	  current_playlist.setImage(parser.getAttributeValue(0));
 	              } else if (tag_name.equals("link")) {
-	            	  current_episode.setLink(parser.nextText());
+	            	  current_playlist.setLink(parser.nextText());
 	              } else if (tag_name.equals("playlistId")) {
-	            	  current_episode.setId(parser.nextText());
+	            	  current_playlist.setId(parser.nextText());
 	              } else if (tag_name.equals("content")) {
-	            	  current_episode.setUrl(parser.getAttributeValue(0));
+	            	  current_playlist.setUrl(parser.getAttributeValue(0));
 	              } else if (tag_name.equals("duration")) {
-	            	  current_episode.setTime(parser.getAttributeValue(0));
+	            	  current_playlist.setTime(parser.getAttributeValue(0));
 	              } else if (tag_name.equals("uploaded")) {
-	            	  current_episode.setUploaded(parser.nextText());
+	            	  current_playlist.setUploaded(parser.nextText());
 	              }  else if (tag_name.equals("statistics")) {
-	            	  current_episode.setViewCount(parser.getAttributeValue(1));
+	            	  current_playlist.setViewCount(parser.getAttributeValue(1));
 	              } else if (tag_name.equals("summary")) {
-	            	  current_episode.setSummary(parser.nextText());
+	            	  current_playlist.setSummary(parser.nextText());
 	              }
 	            }
 	            break;
@@ -78,8 +78,8 @@ public class XmlFeedParser {
 	            tag_name = parser.getName();
 	            // A closing entry stores the object; a closing feed ends the loop before
 	            // END_DOCUMENT.
-	            if (tag_name.equalsIgnoreCase("entry") && current_episode != null) {
-	            	news.add(current_episode);
+	            if (tag_name.equalsIgnoreCase("entry") && current_playlist != null) {
+	            	playlists.add(current_playlist);
 	            } else if (tag_name.equalsIgnoreCase("feed")) {
 	              done = true;
 	            }
@@ -98,7 +98,7 @@ public class XmlFeedParser {
 	      }
 	    }
 
-	    return news;
+	    return playlists;
 	  }
 
 }

@@ -21,7 +21,7 @@ public class XmlVideosParser {
 	 */
 	public ArrayList<Video> parse(String url) {
 
-		ArrayList<Video> news = null;
+		ArrayList<Video> videos = null;
 
 	    InputStream in = null;
 	    try {
@@ -39,7 +39,7 @@ public class XmlVideosParser {
 	        String tag_name = null;
 	        switch (event_type) {
 	          case XmlPullParser.START_DOCUMENT:
-	            news = new ArrayList<Video>();
+	            videos = new ArrayList<Video>();
 	            break;
 
 	          case XmlPullParser.START_TAG:
@@ -102,7 +102,7 @@ public class XmlVideosParser {
 	          case XmlPullParser.END_TAG:
 	            tag_name = parser.getName();
 	            if (tag_name.equalsIgnoreCase("entry") && current_episode != null) {
-	            	news.add(current_episode);
+	            	videos.add(current_episode);
 	            } else if (tag_name.equalsIgnoreCase("feed")) {
 	              done = true;
 	            }
@@ -122,7 +122,7 @@ public class XmlVideosParser {
 	      }
 	    }
 
-	    return news;
+	    return videos;
 	  }
 
 }
