@@ -49,7 +49,8 @@ public class PlaylistAdapter extends ArrayAdapter<Playlist> {
             if (holder == null) {
                 holder = new ViewHolder();
                 holder.iv = (RemoteImageView) view.findViewById(R.id.playlistGridItemImage);
-                holder.title = (TextView) view.findViewById(R.id.playlistGridItemTitle);                view.setTag(holder);
+                holder.title = (TextView) view.findViewById(R.id.playlistGridItemTitle);
+                view.setTag(holder);
             }
 
             Playlist playlist = getItem(position);

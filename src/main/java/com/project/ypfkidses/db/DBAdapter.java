@@ -18,22 +18,22 @@ import roboguice.util.Ln;
  */
 public class DBAdapter {
 
-	private DatabaseHelper DBHelper;
+	private DatabaseHelper dbHelper;
 	private final Context context;
 	private SQLiteDatabase db;
 
 	public DBAdapter(Context ctx) {
 		this.context = ctx;
-		DBHelper = new DatabaseHelper(context);
+		dbHelper = new DatabaseHelper(context);
 	}
 
 	public DBAdapter open() throws SQLException {
-		db = DBHelper.getWritableDatabase();
+		db = dbHelper.getWritableDatabase();
 		return this;
 	}
 
 	public void close() {
-		DBHelper.close();
+		dbHelper.close();
 	}
 
 	/**
